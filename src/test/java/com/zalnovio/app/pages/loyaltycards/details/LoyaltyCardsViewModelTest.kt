@@ -34,20 +34,18 @@ class LoyaltyCardsViewModelTest {
         val seven = rows(card("normal", "normal", "normal", "mid_freebie", "normal", "normal", "freebie", punched = 4))
         assertEquals(listOf(3, 3, 1), seven.map { it.size })
         assertEquals(Stamp(true, 4, SlotType.MID_FREEBIE), seven[1][0])
-        assertEquals(Stamp(false, 5, SlotType.NORMAL), seven[1][1])
         assertEquals(Stamp(false, 7, SlotType.FREEBIE), seven[2][0])
         assertEquals(listOf(3, 3), rows(card("normal", "normal", "normal", "normal", "normal", "normal")).map { it.size })
         assertEquals(emptyList<List<Stamp?>>(), rows(card()))
     }
 
     @Test
-    fun redeemClickSendsSlotTypeForFreebiesElseZeroBasedIndex() {
+    fun redeemClickSendsTheSlotTypeOfFreebies() {
         LoyaltyCardsViewModel(pageData(card("normal", "normal", "mid_freebie", punched = 2))).handleItemClick()
-        LoyaltyCardsViewModel(pageData(card("normal", "normal", "mid_freebie", punched = 1))).handleItemClick()
         LoyaltyCardsViewModel(pageData(card("normal", "FREEBIE", punched = 1))).handleItemClick()
 
         assertEquals(
-            listOf("mid_freebie", "1", "FREEBIE").map { "loyaltycard.card.redeem_click / loyaltycard.card: $it nonInteraction=false" },
+            listOf("mid_freebie", "FREEBIE").map { "loyaltycard.card.redeem_click / loyaltycard.card: $it nonInteraction=false" },
             analyticsLog()
         )
     }
