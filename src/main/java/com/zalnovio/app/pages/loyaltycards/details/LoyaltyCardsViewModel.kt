@@ -28,7 +28,7 @@ class LoyaltyCardsViewModel(
     private val _backgroundImageLiveData = MutableLiveData<String>()
     private val _successMessageTextLiveData = MutableLiveData<CharSequence>()
     private val _successMessageIconLiveData = MutableLiveData<Int>()
-    private val _openCardMessageLiveEvent = MutableLiveData<ILoyaltyCardsPageData.ILoyaltyCardsFeedItemData>()
+    private val _openCardMessageLiveEvent = LiveEvent<ILoyaltyCardsPageData.ILoyaltyCardsFeedItemData>()
     private val _stampListLiveData = MutableLiveData<List<Array<Stamp?>>>()
     private val _expiredStateLiveData = MutableLiveData<Boolean>()
     private val _openValidationLiveEvent = LiveEvent<ILoyaltyCardsPageData>()

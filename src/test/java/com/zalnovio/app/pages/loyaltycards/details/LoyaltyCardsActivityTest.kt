@@ -10,6 +10,7 @@ import com.zalnovio.app.R
 import com.zalnovio.app.pages.loyaltycards.data.LoyaltyCardsPageDataImpl.LoyaltyCardFeedItemDataImpl.LoyaltyCardsFeedItemSlot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +68,8 @@ class LoyaltyCardsActivityTest {
 
         message.requireViewById<View>(R.id.positive_button).performClick()
         assertEquals(1, page.childCount)
+        // A later observer is not handed the card message again.
+        activity.viewModel.openCardMessageLiveEvent.observeForever { fail("reopened") }
     }
 
     @Test
