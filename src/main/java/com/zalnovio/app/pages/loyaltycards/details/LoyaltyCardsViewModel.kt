@@ -87,13 +87,13 @@ class LoyaltyCardsViewModel(
         val rows = totalSlots / SPAN_COUNT - if (totalSlots % SPAN_COUNT == 0) 1 else 0
 
         for (i in 0..rows) {
-            val lendth = if (i == rows) (totalSlots - rows * SPAN_COUNT) else SPAN_COUNT
-            val stamps = arrayOfNulls<Stamp?>(lendth)
-            (0 until lendth).forEach {
+            val length = if (i == rows) (totalSlots - rows * SPAN_COUNT) else SPAN_COUNT
+            val stamps = arrayOfNulls<Stamp?>(length)
+            (0 until length).forEach {
                 stamps[it] = Stamp(false, it, SlotType.NORMAL)
             }
 
-            (0 until lendth).forEach {
+            (0 until length).forEach {
                 val index = i * SPAN_COUNT + it
                 // slotsArray must hold at least totalSlots entries, or this throws.
                 val slot = slotsArray[index]
@@ -123,12 +123,12 @@ class LoyaltyCardsViewModel(
         val type = SlotType.fromString(slot.slotType)
 
         // Freebie slots report their slot type, all others the zero-based slot index
-        val valueS = if (type == SlotType.MID_FREEBIE || type == SlotType.FREEBIE) {
+        val value = if (type == SlotType.MID_FREEBIE || type == SlotType.FREEBIE) {
             slot.slotType
         } else {
             slotIndex.toString()
         }
-        Utils.Usages.sendAnalytics("loyaltycard.card.redeem_click", "loyaltycard.card", valueS, false)
+        Utils.Usages.sendAnalytics("loyaltycard.card.redeem_click", "loyaltycard.card", value, false)
         _openValidationLiveEvent.value = data
     }
 
