@@ -74,19 +74,19 @@ public final class LoyaltyCardsCardMessageRtlBinding implements ViewBinding {
     // exception below.
     missingId: {
       id = R.id.icon_image_view;
-      ImageView iconImageView = (ImageView) rootView.findViewById(id);
+      ImageView iconImageView = rootView.findViewById(id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.message_text_view;
-      TextView messageTextView = (TextView) rootView.findViewById(id);
+      TextView messageTextView = rootView.findViewById(id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.positive_button;
-      Button positiveButton = (Button) rootView.findViewById(id);
+      Button positiveButton = rootView.findViewById(id);
       if (positiveButton == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class LoyaltyCardsCardMessageRtlBinding implements ViewBinding {
       // Throws ClassCastException if the layout's top view is not a FrameLayout.
       FrameLayout root = (FrameLayout) rootView;
 
-      return new LoyaltyCardsCardMessageRtlBinding((FrameLayout) rootView, iconImageView,
+      return new LoyaltyCardsCardMessageRtlBinding(root, iconImageView,
           messageTextView, positiveButton, root);
     }
     String missingId = rootView.getResources().getResourceName(id);
